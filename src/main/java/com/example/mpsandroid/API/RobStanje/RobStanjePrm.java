@@ -1,0 +1,9 @@
+package com.example.mpsandroid.API.RobStanje;
+
+public class RobStanjePrm {
+    private String sifra;
+
+    public RobStanjePrm(String sifra) {
+        this.sifra = sifra;
+    }
+}

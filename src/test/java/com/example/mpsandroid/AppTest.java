@@ -1,0 +1,112 @@
+package com.example.mpsandroid;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+
+
+import com.example.mpsandroid.API.Korisnik.UserLogin.User;
+import com.example.mpsandroid.API_Interfejs.InterfaceAPI;
+import com.example.mpsandroid.API_Interfejs.RetrofitClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import mpsbackend.MpsBackend;
+
+/**
+ * Every test gets a fresh backend replacement, seeded from stubs/backend/seed.sql, and the app's
+ * Retrofit pointed at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected MpsBackend backend;
+    protected final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new MpsBackend(0, "stubs/backend/seed.sql");
+        String url = "http://localhost:" + backend.getPort() + "/";
+        System.setProperty("mps.api.url", url);
+        System.setProperty("appupdater.json.url", url + "android/update.json");
+        Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Runs the main looper until the condition holds; replies arrive there from OkHttp's threads. */
+    protected static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
+    /** Signs in through the app's own API and saves the token, as LoginActivity does. */
+    protected String signIn(String username, String password) throws Exception {
+        String token = RetrofitClient.getRetrofitInstance().create(InterfaceAPI.class)
+                .CheckLogin(new User(username, password, "test")).execute().body().getToken();
+        SharedPref.SaveToken(context, token);
+        SharedPref.SaveUser(context, "K01", "Marko Marković", "MPS01", "MPS Trgovina d.o.o.", "01", "Centrala Beograd", "A", 0L);
+        return token;
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tvMessage)).getText().toString();
+    }
+
+    /** True when the latest toast is the red one of MainActivity.showToast. */
+    protected boolean toastIsRed() {
+        View card = ShadowToast.getLatestToast().getView().findViewById(R.id.toastCardView);
+        return card.getBackground() instanceof ColorDrawable
+                && ((ColorDrawable) card.getBackground()).getColor() == context.getColor(R.color.nice_red);
+    }
+
+    protected static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}

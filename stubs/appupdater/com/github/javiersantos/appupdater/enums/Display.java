@@ -1,0 +1,6 @@
+// Stand-in for the AppUpdater library's enum (no registry here serves the library).
+package com.github.javiersantos.appupdater.enums;
+
+public enum Display {
+    DIALOG
+}
