@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.example.mpsandroid.API.Korisnik.UserLogin.User;
@@ -71,6 +71,16 @@ public abstract class AppTest {
         }
     }
 
+    protected static void waitForIdle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks and lets the main looper run what the click posted (dialog buttons post their listener). */
+    protected static void click(View view) {
+        view.performClick();
+        waitForIdle();
+    }
+
     /** Signs in through the app's own API and saves the token, as LoginActivity does. */
     protected String signIn(String username, String password) throws Exception {
         String token = RetrofitClient.getRetrofitInstance().create(InterfaceAPI.class)
@@ -101,6 +111,18 @@ public abstract class AppTest {
                 && ((ColorDrawable) card.getBackground()).getColor() == context.getColor(R.color.nice_red);
     }
 
+    /** The row view at a position, after a layout pass so that the RecyclerView has bound it. */
+    protected static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    protected static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
     protected static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
@@ -108,5 +130,14 @@ public abstract class AppTest {
 
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Waits until the activity starts another one of the given class, and returns its intent. */
+    protected static Intent waitForStart(Activity activity, Class<?> type) throws InterruptedException {
+        waitFor(type.getSimpleName(), () -> {
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            return next != null && next.getComponent().getClassName().equals(type.getName());
+        });
+        return nextStarted(activity);
     }
 }
