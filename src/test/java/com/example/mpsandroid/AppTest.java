@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -126,6 +127,13 @@ public abstract class AppTest {
     protected static Dialog dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    /** Waits for a list dialog such as MainActivity.IzborPartneraMain and picks a row of it. */
+    protected static void pick(int position) throws InterruptedException {
+        waitFor("picker", () -> dialog() instanceof android.app.AlertDialog && ((android.app.AlertDialog) dialog()).getListView() != null
+                && !(dialog() instanceof ProgressDialog));
+        shadowOf((android.app.AlertDialog) dialog()).clickOnItem(position);
     }
 
     protected static Intent nextStarted(Activity activity) {

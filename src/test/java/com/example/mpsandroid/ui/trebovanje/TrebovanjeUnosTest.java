@@ -40,8 +40,7 @@ public class TrebovanjeUnosTest extends AppTest {
     @Test
     public void pickFromSeveralPartnersThenCreateOpensBody() throws Exception {
         search("maxi");
-        waitFor("partner picker", () -> dialog() instanceof android.app.AlertDialog);
-        shadowOf((android.app.AlertDialog) dialog()).clickOnItem(0);
+        pick(0);
         MaterialSpinner units = unos.findViewById(R.id.trebovanjeUnosSpinnerRj);
         waitFor("work units", () -> units.getItems() != null && units.getItems().size() == 3);
         assertEquals("10001; Maxi Market d.o.o.", partner());
