@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
@@ -72,9 +71,7 @@ public class LoginActivityTest extends AppTest {
         Files.writeString(json.toPath(), "{\"latestVersion\":\"1.0.1\",\"url\":\"http://localhost/x.apk\"}");
         System.setProperty("appupdater.json.url", json.toURI().toString());
         start(LoginActivity.class, null);
-        long end = System.currentTimeMillis() + 1500;
-        while (System.currentTimeMillis() < end) waitFor("idle", () -> true);
-        Dialog shown = dialog();
-        assertNull(shown);
+        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(50)) waitForIdle();
+        assertNull(dialog());
     }
 }

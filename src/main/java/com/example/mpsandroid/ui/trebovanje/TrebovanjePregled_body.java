@@ -145,6 +145,13 @@ public class TrebovanjePregled_body extends AppCompatActivity {
             MainActivity.showToast(getApplicationContext(), "Failure: " + t.getMessage(), "red");
     }
 
+    private void Greska(String desc) {
+        if (desc.equals("Expired token"))
+            MainActivity.SessionExpire(TrebovanjePregled_body.this, TrebovanjePregled_body.this);
+        else
+            MainActivity.showToast(getApplicationContext(), "GREŠKA: " + desc, "red");
+    }
+
     private void GetStavke() {
         ProgDialog.Show(TrebovanjePregled_body.this, "Učitavanje stavki...");
         VdBdyMain main = new VdBdyMain(txtToken, "VdBdy", new VdBdyParams("270", dokid));
@@ -165,10 +172,7 @@ public class TrebovanjePregled_body extends AppCompatActivity {
                             listItems.add(NovaStavka(r, dokid));
                         adapter.notifyDataSetChanged();
                     } else if (msg.getMsg().equals("error")) {
-                        if (msg.getDesc().equals("Expired token"))
-                            MainActivity.SessionExpire(TrebovanjePregled_body.this, TrebovanjePregled_body.this);
-                        else
-                            MainActivity.showToast(getApplicationContext(), "GREŠKA: " + msg.getDesc(), "red");
+                        Greska(msg.getDesc());
                     }
                 } catch (Exception e) {
                     MainActivity.showToast(getApplicationContext(), "GREŠKA: " + e.getMessage(), "red");
@@ -211,13 +215,9 @@ public class TrebovanjePregled_body extends AppCompatActivity {
                             MainActivity.IzborArtiklaMain(msg, TrebovanjePregled_body.this, artSearch);
                         }
                     } else if (msg.getMsg().equals("error")) {
-                        if (msg.getDesc().equals("Expired token")) {
-                            MainActivity.SessionExpire(TrebovanjePregled_body.this, TrebovanjePregled_body.this);
-                        } else {
-                            artikal = null;
-                            bodyArtikal.setText("");
-                            MainActivity.showToast(getApplicationContext(), "GREŠKA: " + msg.getDesc(), "red");
-                        }
+                        artikal = null;
+                        bodyArtikal.setText("");
+                        Greska(msg.getDesc());
                     }
                 } catch (Exception e) {
                     MainActivity.showToast(getApplicationContext(), "GREŠKA: " + e.getMessage(), "red");
@@ -259,10 +259,7 @@ public class TrebovanjePregled_body extends AppCompatActivity {
                         bodyKolicina.setText("");
                         MainActivity.showToast(getApplicationContext(), "Stavka broj: " + msg.getRet().getRbroj() + " uspešno dodata!", "green");
                     } else if (msg.getMsg().equals("error")) {
-                        if (msg.getDesc().equals("Expired token"))
-                            MainActivity.SessionExpire(TrebovanjePregled_body.this, TrebovanjePregled_body.this);
-                        else
-                            MainActivity.showToast(getApplicationContext(), "GREŠKA: " + msg.getDesc(), "red");
+                        Greska(msg.getDesc());
                     }
                 } catch (Exception e) {
                     MainActivity.showToast(getApplicationContext(), "GREŠKA: " + e.getMessage(), "red");
