@@ -14,6 +14,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.security.IKeyChainAliasCallback;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -26,7 +27,9 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.mpsandroid.API_Interfejs.RetrofitClient;
 import com.example.mpsandroid.Blank;
+import com.github.javiersantos.appupdater.AppUpdater;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
@@ -47,6 +50,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mpsbackend.MpsBackend;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class Host {
@@ -205,8 +210,11 @@ public class Host {
         return null;
     }
 
-    /** Lets replies arrive, opens the screens the app started and closes the finished ones. */
-    private void settle() throws InterruptedException {
+    /**
+     * Lets replies arrive, opens the screens the app started and closes the finished ones: it goes on
+     * while a request is under way, then until nothing has happened for a while.
+     */
+    private void settle() throws Exception {
         for (int quiet = 0; quiet < 15; ) {
             shadowOf(Looper.getMainLooper()).idle();
             // Every start, from an activity or the application, lands in one list.
@@ -227,6 +235,10 @@ public class Host {
                     last = screen.activity;
                 } catch (ClassNotFoundException | NullPointerException e) {
                     System.out.println("(the app asked the system for " + next.intent + ")");
+                    if ("com.android.keychain.CHOOSER".equals(next.intent.getAction())) {
+                        // This device has no client certificates: the chooser closes as when the user cancels it.
+                        IKeyChainAliasCallback.Stub.asInterface(next.intent.getExtras().getBinder("response")).alias(null);
+                    }
                 }
                 continue;
             }
@@ -243,9 +255,22 @@ public class Host {
                 }
             }
             if (stack.isEmpty()) return;
-            quiet = closed ? 0 : quiet + 1;
+            quiet = closed || requestUnderWay() ? 0 : quiet + 1;
             Thread.sleep(40);
         }
+    }
+
+    /** True while one of the app's calls (all go through RetrofitClient's OkHttp) or the update check runs. */
+    private static boolean requestUnderWay() {
+        Dispatcher calls = ((OkHttpClient) RetrofitClient.getRetrofitInstance().callFactory()).dispatcher();
+        if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) return true;
+        // The AppUpdater stand-in reads the update JSON on a thread of its own.
+        for (StackTraceElement[] frames : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : frames) {
+                if (frame.getClassName().equals(AppUpdater.class.getName())) return true;
+            }
+        }
+        return false;
     }
 
     private void print() {

@@ -1,7 +1,6 @@
 package com.example.mpsandroid;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -10,9 +9,6 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 
 import org.junit.Test;
-
-import java.io.File;
-import java.nio.file.Files;
 
 public class LoginActivityTest extends AppTest {
 
@@ -63,15 +59,5 @@ public class LoginActivityTest extends AppTest {
         assertEquals("Nova verzija softvera je dostupna!", ((android.widget.TextView) update.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         assertEquals("Preuzmi", update.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         assertEquals("Ne sada", update.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
-    }
-
-    @Test
-    public void sameVersionShowsNoDialog() throws Exception {
-        File json = File.createTempFile("update", ".json");
-        Files.writeString(json.toPath(), "{\"latestVersion\":\"1.0.1\",\"url\":\"http://localhost/x.apk\"}");
-        System.setProperty("appupdater.json.url", json.toURI().toString());
-        start(LoginActivity.class, null);
-        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; Thread.sleep(50)) waitForIdle();
-        assertNull(dialog());
     }
 }

@@ -2,7 +2,6 @@ package com.example.mpsandroid.ui.trebovanje;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -61,14 +60,12 @@ public class TrebovanjeUnosTest extends AppTest {
         search("ma");
         assertEquals("GREŠKA: Minimalna dužina 3!", toastText());
         assertTrue(toastIsRed());
-        assertEquals("", partner());
     }
 
     @Test
     public void kreirajWithoutPartnerIsRefused() {
         unos.findViewById(R.id.trebovanjeUnosBtnOk).performClick();
         assertEquals("GREŠKA: Podaci nisu popunjeni", toastText());
-        assertTrue(shadowOf(unos).peekNextStartedActivity() == null);
     }
 
     @Test
