@@ -221,7 +221,9 @@ public class Host {
             IntentForResult next = shadowOf(last).getNextStartedActivityForResult();
             if (next != null) {
                 quiet = 0;
-                if ((next.intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                // As on a device, FLAG_ACTIVITY_CLEAR_TASK clears the task only together with FLAG_ACTIVITY_NEW_TASK.
+                int clearTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+                if ((next.intent.getFlags() & clearTask) == clearTask) {
                     for (Screen s : stack) s.activity.finish();
                     stack.clear();
                 }

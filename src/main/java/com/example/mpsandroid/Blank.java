@@ -75,13 +75,13 @@ public class Blank extends AppCompatActivity {
     }
     private void StartLoginActivity() {
         Intent intentAdd = new Intent(getApplicationContext(), LoginActivity.class);
-        intentAdd.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intentAdd.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intentAdd);
     }
 
     private void StartMainActivity() {
         Intent intentAdd = new Intent(getApplicationContext(), MainActivity.class);
-        intentAdd.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intentAdd.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intentAdd);
     }
 }

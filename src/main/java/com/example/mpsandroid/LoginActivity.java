@@ -43,7 +43,7 @@ public class LoginActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        overridePendingTransition(android.R.anim.cycle_interpolator,android.R.anim.fade_out);
+        overridePendingTransition(android.R.anim.fade_in,android.R.anim.fade_out);
         btnPirjava = findViewById(R.id.btnPrijava);
         txtUser = findViewById(R.id.txtUser);
         txtPassword = findViewById(R.id.txtPassword);
@@ -110,11 +110,11 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onResponse(@NonNull Call<User> call, @NonNull Response<User> response) {
                 try {
-                    // For a non-2xx reply the code is only stored in txtOdgovor; nothing is shown
-                    // on screen.
+                    // A non-2xx reply is stored in txtOdgovor and shown as a server error.
                     if (!response.isSuccessful()) {
                         txtOdgovor = "Odg: " + response.code();
                         DismissProgressDialog();
+                        MainActivity.showToast(getApplicationContext(),"ServerError: " + response.code(),"red");
                         return;
                     }
                     User repos = response.body();
@@ -149,7 +149,7 @@ public class LoginActivity extends AppCompatActivity {
                 btnPirjava.setEnabled(true);
                 // Host-resolution failures are recognised by their message text and shown as a
                 // connection hint. Other failures show the raw message.
-                if (t.getMessage().contains("Unable to resolve host")){
+                if (t.getMessage() != null && t.getMessage().contains("Unable to resolve host")){
                     MainActivity.showToast(getApplicationContext(),"Failure:Connection: Proverite internet konekciju","red");
                 }else{
                     MainActivity.showToast(getApplicationContext(),"Failure: " + t.getMessage(),"red");
@@ -211,7 +211,7 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<UserInfoResponseMain> call, Throwable t) {
                 DismissProgressDialog();
-                if (t.getMessage().contains("Unable to resolve host")){
+                if (t.getMessage() != null && t.getMessage().contains("Unable to resolve host")){
                     MainActivity.showToast(getApplicationContext(),"Failure:Connection: Proverite internet konekciju","red");
                 }else{
                     MainActivity.showToast(getApplicationContext(),"Failure: " + t.getMessage(),"red");
@@ -231,7 +231,7 @@ public class LoginActivity extends AppCompatActivity {
     private void StartMainActivity() {
         Intent intentAdd = new Intent(getApplicationContext(), MainActivity.class);
         // Same flags as the other screen switches, so login and main are opened the same way.
-        intentAdd.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intentAdd.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intentAdd);
     }
 }

@@ -31,7 +31,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import mpsbackend.MpsBackend;
@@ -43,22 +49,54 @@ import mpsbackend.MpsBackend;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected MpsBackend backend;
+    private ServerSocket broken;
     protected final Context context = RuntimeEnvironment.getApplication();
 
     @Before
     public void startBackend() throws Exception {
         backend = new MpsBackend(0, "stubs/backend/seed.sql");
         String url = "http://localhost:" + backend.getPort() + "/";
-        System.setProperty("mps.api.url", url);
         System.setProperty("appupdater.json.url", url + "android/update.json");
+        pointAppAt(url);
+    }
+
+    @After
+    public void stopBackend() throws IOException {
+        backend.stop();
+        if (broken != null) broken.close();
+    }
+
+    private static void pointAppAt(String url) throws Exception {
+        System.setProperty("mps.api.url", url);
         Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
         retrofit.setAccessible(true);
         retrofit.set(null, null);
     }
 
-    @After
-    public void stopBackend() {
-        backend.stop();
+    /**
+     * From here on the app's calls go to a server that begins a chunked reply and hangs up before
+     * the first chunk, so that each call fails with an EOFException that carries no message.
+     */
+    protected void breakConnection() throws Exception {
+        broken = new ServerSocket(0);
+        Thread server = new Thread(() -> {
+            while (true) {
+                try (Socket socket = broken.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
+                    int length = 0;
+                    for (String line = in.readLine(); !line.isEmpty(); line = in.readLine()) {
+                        if (line.toLowerCase().startsWith("content-length:")) length = Integer.parseInt(line.substring(15).trim());
+                    }
+                    for (int i = 0; i < length; i++) in.read();
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
+        server.setDaemon(true);
+        server.start();
+        pointAppAt("http://localhost:" + broken.getLocalPort() + "/");
     }
 
     /** Runs the main looper until the condition holds; replies arrive there from OkHttp's threads. */

@@ -224,9 +224,9 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
     private String StringToDecimalToString(String menjaj, int decimale) {//"#,##0.00"
         String result = "0.00";
         if (menjaj != null) {
-            Float Broj;
+            Double Broj;
             final DecimalFormat format = new DecimalFormat("#,##0.00", new DecimalFormatSymbols(Locale.US));
-            Broj = Float.parseFloat(menjaj);
+            Broj = Double.parseDouble(menjaj);
             format.setMaximumFractionDigits(decimale);
             result = format.format(Broj);
         }
@@ -295,7 +295,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
             @Override
             public void onFailure(Call<DokumentResponseMain> call, Throwable t) {
                 DismissProgressDialog();
-                if (t.getMessage().contains("Unable to resolve host")) {
+                if (t.getMessage() != null && t.getMessage().contains("Unable to resolve host")) {
                     MainActivity.showToast(mContext, "Failure:Connection: Proverite internet konekciju", "red");
                 } else
                     MainActivity.showToast(mContext, "Failure: " + t.getMessage(), "red");
@@ -343,7 +343,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
             @Override
             public void onFailure(Call<VdHdrBrisResponseMain> call, Throwable t) {
                 DismissProgressDialog();
-                if (t.getMessage().contains("Unable to resolve host")) {
+                if (t.getMessage() != null && t.getMessage().contains("Unable to resolve host")) {
                     MainActivity.showToast(mContext, "Failure:Connection: Proverite internet konekciju", "red");
                 } else
                     MainActivity.showToast(mContext, "Failure: " + t.getMessage(), "red");
@@ -384,7 +384,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
             @Override
             public void onFailure(Call<VdHdrIsprResponseMain> call, Throwable t) {
                 DismissProgressDialog();
-                if (t.getMessage().contains("Unable to resolve host")) {
+                if (t.getMessage() != null && t.getMessage().contains("Unable to resolve host")) {
                     MainActivity.showToast(mContext, "Failure:Connection: Proverite internet konekciju", "red");
                 } else
                     MainActivity.showToast(mContext, "Failure: " + t.getMessage(), "red");

@@ -89,7 +89,7 @@ public class RecyclerAdapterStavka extends RecyclerView.Adapter<RecyclerAdapterS
     private String StringToDecimalToString(String str, int i) {
         String s="0.00";
         if(str != null) {
-            Float f = Float.parseFloat(str);
+            Double f = Double.parseDouble(str);
             DecimalFormat df = new DecimalFormat("#,##0.00", new DecimalFormatSymbols(Locale.US));
             df.setMaximumFractionDigits(i);
             s = df.format(f);
@@ -119,12 +119,15 @@ public class RecyclerAdapterStavka extends RecyclerView.Adapter<RecyclerAdapterS
             @Override
             public void onFocusChange(View view, boolean b) {
                 // Selecting all lets typing replace the old quantity. For unit KOM the keyboard is
-                // switched to whole numbers only.
+                // switched to whole numbers only, for any other unit back to decimals, since the
+                // row may be a recycled KOM row.
                 if(b) {//gained focus
                     String sJm = holder.txtJm.getText().toString();
                     holder.txtKol.selectAll();
                     if (sJm.toUpperCase().trim().equals("KOM"))
                         holder.txtKol.setInputType(InputType.TYPE_CLASS_NUMBER);
+                    else
+                        holder.txtKol.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 }
             }
         });
@@ -321,9 +324,8 @@ public class RecyclerAdapterStavka extends RecyclerView.Adapter<RecyclerAdapterS
                         String pkol = vdBdyIsprResponseMain.getRet().getPkol();
 
                         // For KOM the server's quantity is cut at the dot, so "3.000" becomes "3".
-                        // A value without a dot makes substring throw, so the catch below reports
-                        // it and the row is not updated.
-                        if(vdBdyIsprResponseMain.getRet().getPjm().toUpperCase().equals("KOM"))
+                        // A value without a dot is already whole and stays as it is.
+                        if(vdBdyIsprResponseMain.getRet().getPjm().toUpperCase().equals("KOM") && pkol.contains("."))
                             pkol = pkol.substring(0, pkol.indexOf("."));
 
                         // dokid is taken from the request, not the reply. Every other field comes
@@ -348,7 +350,7 @@ public class RecyclerAdapterStavka extends RecyclerView.Adapter<RecyclerAdapterS
 
                 // A failed host lookup gets a connectivity hint. Other failures show the raw
                 // message.
-                if(e.getMessage().contains("Unable to resolve host")) {
+                if(e.getMessage() != null && e.getMessage().contains("Unable to resolve host")) {
                     MainActivity.showToast(mContext, "Failure:Connection: Proverite internet konekciju", "red");
                 }else{
                     MainActivity.showToast(mContext, "Failure: " + e.getMessage(), "red");
@@ -399,7 +401,7 @@ public class RecyclerAdapterStavka extends RecyclerView.Adapter<RecyclerAdapterS
             public void onFailure(Call<VdBdyBrisResponseMain> call, Throwable e) {
                 DismissProgressDialog(); // sakrivanje progress dialog
 
-                if(e.getMessage().contains("Unable to resolve host")) {
+                if(e.getMessage() != null && e.getMessage().contains("Unable to resolve host")) {
                     MainActivity.showToast(mContext, "Failure:Connection: Proverite internet konekciju", "red");
                 }else{
                     MainActivity.showToast(mContext, "Failure: " + e.getMessage(), "red");

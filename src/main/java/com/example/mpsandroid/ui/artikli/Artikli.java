@@ -78,7 +78,7 @@ public class Artikli extends Fragment {
 
     private void Failure(Throwable t) {
         ProgDialog.Dismiss();
-        if (t.getMessage().contains("Unable to resolve host"))
+        if (t.getMessage() != null && t.getMessage().contains("Unable to resolve host"))
             MainActivity.showToast(getActivity().getApplicationContext(), "Failure:Connection: Proverite internet konekciju", "red");
         else
             MainActivity.showToast(getActivity().getApplicationContext(), "Failure: " + t.getMessage(), "red");

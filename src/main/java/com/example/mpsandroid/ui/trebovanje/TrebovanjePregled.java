@@ -106,7 +106,7 @@ public class TrebovanjePregled extends AppCompatActivity {
             @Override
             public void onFailure(Call<DokumentResponseMain> call, Throwable t) {
                 ProgDialog.Dismiss();
-                if (t.getMessage().contains("Unable to resolve host"))
+                if (t.getMessage() != null && t.getMessage().contains("Unable to resolve host"))
                     MainActivity.showToast(getApplicationContext(), "Failure:Connection: Proverite internet konekciju", "red");
                 else
                     MainActivity.showToast(getApplicationContext(), "Failure: " + t.getMessage(), "red");

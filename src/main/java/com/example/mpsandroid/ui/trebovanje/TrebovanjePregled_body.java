@@ -139,7 +139,7 @@ public class TrebovanjePregled_body extends AppCompatActivity {
 
     private void Failure(Throwable t) {
         ProgDialog.Dismiss();
-        if (t.getMessage().contains("Unable to resolve host"))
+        if (t.getMessage() != null && t.getMessage().contains("Unable to resolve host"))
             MainActivity.showToast(getApplicationContext(), "Failure:Connection: Proverite internet konekciju", "red");
         else
             MainActivity.showToast(getApplicationContext(), "Failure: " + t.getMessage(), "red");

@@ -166,6 +166,10 @@ public class TrebovanjeUnos extends AppCompatActivity {
 
         btnKreiraj.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                // Disabled while a create request is pending; Done on the info field still reaches
+                // this listener through performClick, so the state is checked here too.
+                if(!btnKreiraj.isEnabled())
+                    return;
                 MainActivity.hideKeyboard(TrebovanjeUnos.this);
 
                 String parNaziv=partnerNaziv.getText().toString();
@@ -394,7 +398,7 @@ public class TrebovanjeUnos extends AppCompatActivity {
                 ProgDialog.Dismiss();
                 // "Unable to resolve host" is the message of a DNS failure. It is mapped to a
                 // plain connection hint, and any other failure shows its raw message.
-                if (t.getMessage().contains("Unable to resolve host"))
+                if (t.getMessage() != null && t.getMessage().contains("Unable to resolve host"))
                     MainActivity.showToast(getApplicationContext(), "Failure:Connection: Proverite internet konekciju", "red");
                 else
                     MainActivity.showToast(getApplicationContext(), "Failure: " + t.getMessage(), "red");
@@ -498,8 +502,12 @@ public class TrebovanjeUnos extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ParRjInfoResponseMain> call, Throwable t) {
+                // The previous partner's units must not stay selected for this partner.
+                SetSpinnerRj(false);
+                spinnerRJ.setItems(new String[]{"---"});
+                partnerRj = "---";
                 ProgDialog.Dismiss();
-                if (t.getMessage().contains("Unable to resolve host"))
+                if (t.getMessage() != null && t.getMessage().contains("Unable to resolve host"))
                     MainActivity.showToast(getApplicationContext(), "Failure:Connection: Proverite internet konekciju", "red");
                 else
                     MainActivity.showToast(getApplicationContext(), "Failure: " + t.getMessage(), "red");
@@ -520,10 +528,12 @@ public class TrebovanjeUnos extends AppCompatActivity {
         VdHdrUnosMain main = new VdHdrUnosMain(txtToken, "VdHdrUnos", prm);
         InterfaceAPI api = RetrofitClient.getRetrofitInstance().create(InterfaceAPI.class);
         Call<VdHdrUnosResponseMain> call = api.GetVdHdrUnos(main);
+        btnKreiraj.setEnabled(false);
 
         // Executes this on a background thread
         call.enqueue(new Callback<VdHdrUnosResponseMain>() {
             public void onResponse(Call<VdHdrUnosResponseMain> call, Response<VdHdrUnosResponseMain> response) {
+                btnKreiraj.setEnabled(true);
                 try {
                     if (!response.isSuccessful()) {
                         MainActivity.showToast(getApplicationContext(), "ServerError: " + response.code(), "red");
@@ -563,7 +573,8 @@ public class TrebovanjeUnos extends AppCompatActivity {
             }
             @Override
             public void onFailure(Call<VdHdrUnosResponseMain> call, Throwable t) {
-                if (t.getMessage().contains("Unable to resolve host"))
+                btnKreiraj.setEnabled(true);
+                if (t.getMessage() != null && t.getMessage().contains("Unable to resolve host"))
                     MainActivity.showToast(getApplicationContext(), "Failure:Connection: Proverite internet konekciju", "red");
                 else
                     MainActivity.showToast(getApplicationContext(), "Failure: " + t.getMessage(), "red");
@@ -572,16 +583,16 @@ public class TrebovanjeUnos extends AppCompatActivity {
     }
 
     /**
-     * A null amount shows "0.00". Otherwise the string is parsed as a float and grouped, so
+     * A null amount shows "0.00". Otherwise the string is parsed as a double and grouped, so
      * "1234.5" becomes "1,234.50" with English separators. A non-numeric string throws
      * NumberFormatException, which the callers' catch blocks turn into a toast.
      */
     private String StringToDecimalToString(String number, int DigitForView){
         String result="0.00";
         if(number != null){
-            Float DecimalToFloat;
+            Double DecimalToFloat;
             DecimalFormat dF;
-            DecimalToFloat = Float.parseFloat(number);
+            DecimalToFloat = Double.parseDouble(number);
             dF = new DecimalFormat("#,##0.00");
             // Callers pass 2, matching the two minimum fraction digits of the pattern.
             dF.setMaximumFractionDigits(DigitForView);

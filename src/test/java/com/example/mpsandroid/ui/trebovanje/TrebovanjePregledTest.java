@@ -56,13 +56,13 @@ public class TrebovanjePregledTest extends AppTest {
         row(list, 1).findViewById(R.id.recycle_header_dokument).performClick();
         Intent opened = shadowOf(pregled).getNextStartedActivityForResult().intent;
         assertEquals("1", opened.getStringExtra("pozicija"));
-        // The user adds an item in the body (3 x 120.00 + 20% = 432.00), then goes back.
+        // The user adds an item in the body (100001 x 99.90 + 10% = 10,989,109.89), then goes back.
         RetrofitClient.getRetrofitInstance().create(InterfaceAPI.class).GetStavkaUnos(new VdBdyUnosMain(token, "VdBdyUnos",
-                new VdBdyUnosParams("270", opened.getStringExtra("dokid"), "", "", "1001", "", "", "", "3", "", "0", "", "", "", "", "", ""))).execute();
+                new VdBdyUnosParams("270", opened.getStringExtra("dokid"), "", "", "2002", "", "", "", "100001", "", "0", "", "", "", "", "", ""))).execute();
         TrebovanjePregled_body body = start(TrebovanjePregled_body.class, opened);
         body.onBackPressed();
         shadowOf(pregled).receiveResult(opened, Activity.RESULT_OK, shadowOf(body).getResultIntent());
-        waitFor("refreshed row", () -> text(row(list, 1), R.id.recycle_header_ukupnaVrednost).equals("2,592.00"));
+        waitFor("refreshed row", () -> text(row(list, 1), R.id.recycle_header_ukupnaVrednost).equals("10,991,269.89"));
     }
 
     @Test

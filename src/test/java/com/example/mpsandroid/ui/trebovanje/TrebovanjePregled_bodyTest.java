@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SearchView;
@@ -13,6 +14,10 @@ import android.widget.SearchView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.mpsandroid.API.Dokumenta.dok_Body.VdBdyUnos.VdBdyUnosMain;
+import com.example.mpsandroid.API.Dokumenta.dok_Body.VdBdyUnos.VdBdyUnosParams;
+import com.example.mpsandroid.API_Interfejs.InterfaceAPI;
+import com.example.mpsandroid.API_Interfejs.RetrofitClient;
 import com.example.mpsandroid.AppTest;
 import com.example.mpsandroid.R;
 
@@ -20,10 +25,11 @@ import org.junit.Before;
 import org.junit.Test;
 
 public class TrebovanjePregled_bodyTest extends AppTest {
+    private String token;
 
     @Before
     public void signIn() throws Exception {
-        signIn("marko", "marko123");
+        token = signIn("marko", "marko123");
     }
 
     /** Opens the body as the list does, for the seeded document 2026-0000n in row n - 1. */
@@ -104,5 +110,35 @@ public class TrebovanjePregled_bodyTest extends AppTest {
         body.findViewById(R.id.bodyBtnDodaj).performClick();
         waitFor("refusal", () -> "GREŠKA: Dokument 2026-00001 nije u statusu U".equals(toastText()));
         assertEquals(2, rows(list(body)));
+    }
+
+    @Test
+    public void aKomRowReboundForAKgItemShowsItsAmountsAndTakesDecimals() throws Exception {
+        // 100001 kg of sugar at 99.90 with 10% VAT: 999,009.99 of tax.
+        RetrofitClient.getRetrofitInstance().create(InterfaceAPI.class).GetStavkaUnos(new VdBdyUnosMain(token, "VdBdyUnos",
+                new VdBdyUnosParams("270", "270/2026-00002", "", "", "2002", "", "", "", "100001", "", "0", "", "", "", "", "", ""))).execute();
+        TrebovanjePregled_body body = open(2, "U", 2);
+        row(list(body), 0);
+        RecyclerView.ViewHolder holder = list(body).findViewHolderForAdapterPosition(0);
+        EditText kolicina = holder.itemView.findViewById(R.id.recycle_artikal_Kolicina);
+        kolicina.requestFocus();
+        assertEquals(InputType.TYPE_CLASS_NUMBER, kolicina.getInputType());
+
+        // As the RecyclerView does when it reuses the KOM row for the KG item.
+        list(body).getAdapter().onBindViewHolder(holder, 1);
+        kolicina.clearFocus();
+        kolicina.requestFocus();
+        assertEquals("999,009.99", text(holder.itemView, R.id.recycle_artikal_PDV));
+        assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, kolicina.getInputType());
+    }
+
+    @Test
+    public void deleteThatFailsWithoutAMessageKeepsTheItem() throws Exception {
+        TrebovanjePregled_body body = open(2, "U", 1);
+        breakConnection();
+        row(list(body), 0).findViewById(R.id.recycle_artikal_btnObrisiStavku).performClick();
+        click(((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor("failure", () -> "Failure: null".equals(toastText()));
+        assertEquals(1, rows(list(body)));
     }
 }

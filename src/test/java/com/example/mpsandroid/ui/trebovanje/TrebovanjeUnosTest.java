@@ -7,6 +7,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.SearchView;
 
+import com.example.mpsandroid.API.Dokumenta.dok_Header.VdHdr.DokumentMain;
+import com.example.mpsandroid.API.Dokumenta.dok_Header.VdHdr.DokumentParams;
+import com.example.mpsandroid.API.Dokumenta.dok_Header.VdHdr.DokumentResponseMain;
+import com.example.mpsandroid.API_Interfejs.InterfaceAPI;
+import com.example.mpsandroid.API_Interfejs.RetrofitClient;
 import com.example.mpsandroid.AppTest;
 import com.example.mpsandroid.R;
 import com.jaredrummler.materialspinner.MaterialSpinner;
@@ -17,13 +22,16 @@ import org.junit.Test;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import okhttp3.OkHttpClient;
+
 public class TrebovanjeUnosTest extends AppTest {
+    private String token;
     private TrebovanjeUnos unos;
     private View screen;
 
     @Before
     public void open() throws Exception {
-        signIn("marko", "marko123");
+        token = signIn("marko", "marko123");
         unos = start(TrebovanjeUnos.class, null);
         screen = unos.getWindow().getDecorView();
     }
@@ -87,5 +95,29 @@ public class TrebovanjeUnosTest extends AppTest {
         Intent body = waitForStart(unos, TrebovanjePregled_body.class);
         assertEquals("20001 Apoteka Zdravlje", body.getStringExtra("partner"));
         assertEquals("", body.getStringExtra("par_rj"));
+    }
+
+    @Test
+    public void kreirajPressedTwiceCreatesOneHeader() throws Exception {
+        search("zlatni");
+        MaterialSpinner units = unos.findViewById(R.id.trebovanjeUnosSpinnerRj);
+        waitFor("work units", () -> units.getItems() != null && units.getItems().size() == 1);
+        View kreiraj = unos.findViewById(R.id.trebovanjeUnosBtnOk);
+        kreiraj.performClick();
+        kreiraj.performClick();
+        waitForStart(unos, TrebovanjePregled_body.class);
+        OkHttpClient client = (OkHttpClient) RetrofitClient.getRetrofitInstance().callFactory();
+        waitFor("every reply", () -> client.dispatcher().runningCallsCount() == 0);
+        DokumentResponseMain documents = RetrofitClient.getRetrofitInstance().create(InterfaceAPI.class)
+                .GetResponseDokument(new DokumentMain(token, "VdHdr", new DokumentParams("270", "", ""))).execute().body();
+        assertEquals(3, documents.getRet().length);
+    }
+
+    @Test
+    public void searchThatFailsWithoutAMessageShowsTheFailure() throws Exception {
+        breakConnection();
+        search("zlatni");
+        waitFor("failure", () -> "Failure: null".equals(toastText()));
+        assertEquals("", partner());
     }
 }

@@ -31,7 +31,6 @@ public class VdHdrIsprParams {
      */
     public VdHdrIsprParams(){}
 
-    // the datum argument is accepted but not stored
     public VdHdrIsprParams(String vd, String oid, String sifra, String podobj, String rac_broj, String rac_datum, String otp_datum, String datum, String info) {
         // In this overload datum is the eighth argument, after otp_datum. rac_valuta and stt are
         // never assigned, so they stay null.
@@ -42,7 +41,7 @@ public class VdHdrIsprParams {
         this.rac_broj = rac_broj;
         this.rac_datum = rac_datum;
         this.otp_datum = otp_datum;
-
+        this.datum = datum;
         this.info = info;
     }
 

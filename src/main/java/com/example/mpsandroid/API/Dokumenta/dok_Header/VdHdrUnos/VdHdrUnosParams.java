@@ -23,7 +23,6 @@ public class VdHdrUnosParams {
      */
     public VdHdrUnosParams(){}
 
-    // the datum argument is accepted but not stored
     public VdHdrUnosParams(String vd, String oid, String sifra, String podobj, String rac_broj, String rac_datum, String otp_datum, String datum, String info) {
         // In this overload datum is the eighth argument, after otp_datum. rac_valuta is never
         // assigned, so it stays null.
@@ -34,7 +33,7 @@ public class VdHdrUnosParams {
         this.rac_broj = rac_broj;
         this.rac_datum = rac_datum;
         this.otp_datum = otp_datum;
-
+        this.datum = datum;
         this.info = info;
     }
 
