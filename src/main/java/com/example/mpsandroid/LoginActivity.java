@@ -33,7 +33,7 @@ import retrofit2.Response;
  * MainActivity.
  */
 public class LoginActivity extends AppCompatActivity {
-    Button btnPirjava;
+    Button btnPrijava;
     EditText txtUser,txtPassword;
     TextView txtStt,txtVersionName;
     String txtToken,txtIMEI,txtOdgovor;
@@ -44,7 +44,7 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
         overridePendingTransition(android.R.anim.fade_in,android.R.anim.fade_out);
-        btnPirjava = findViewById(R.id.btnPrijava);
+        btnPrijava = findViewById(R.id.btnPrijava);
         txtUser = findViewById(R.id.txtUser);
         txtPassword = findViewById(R.id.txtPassword);
         txtStt = findViewById(R.id.txtStt);
@@ -76,14 +76,14 @@ public class LoginActivity extends AppCompatActivity {
                 // Only the DONE action starts login. Returning false leaves other actions to the
                 // default handling.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    btnPirjava.performClick();
+                    btnPrijava.performClick();
                     return true;
                 }
                 return false;
             }
         });
         // Onclick za btnPrijava
-        btnPirjava.setOnClickListener(new View.OnClickListener() {
+        btnPrijava.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Sakriti tastaturu pri dodiru dugmeta Prijava
@@ -146,7 +146,7 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onFailure(@NonNull Call<User> call, @NonNull Throwable t) {
                 DismissProgressDialog();
-                btnPirjava.setEnabled(true);
+                btnPrijava.setEnabled(true);
                 // Host-resolution failures are recognised by their message text and shown as a
                 // connection hint. Other failures show the raw message.
                 if (t.getMessage() != null && t.getMessage().contains("Unable to resolve host")){

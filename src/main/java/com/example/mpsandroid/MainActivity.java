@@ -56,7 +56,7 @@ public class MainActivity extends AppCompatActivity {
     private static Context mContext;
     public String ret;
 
-    public TextView txtKorisnikNaziv, txtFirmaNaziv, txtKlijentSiifra, txtObjekatSifra, txtSifarnik;
+    public TextView txtKorisnikNaziv, txtFirmaNaziv, txtKlijentSifra, txtObjekatSifra, txtSifarnik;
 
     @Override
     protected void onStart() {
@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity {
         View headerView = navigationView.getHeaderView(0);
         txtKorisnikNaziv = headerView.findViewById(R.id.txtKorisnikNaziv);
         txtFirmaNaziv = headerView.findViewById(R.id.txtFirmaNaziv);
-        txtKlijentSiifra = headerView.findViewById(R.id.txtKlijentSifra);
+        txtKlijentSifra = headerView.findViewById(R.id.txtKlijentSifra);
         txtObjekatSifra = headerView.findViewById(R.id.txtObjekatSifra);
         txtSifarnik = headerView.findViewById(R.id.txtKatalog);
 
@@ -225,7 +225,7 @@ public class MainActivity extends AppCompatActivity {
     private void SetUser(){
         txtKorisnikNaziv.setText(SharedPref.LoadUser(getApplicationContext(), "pref_korisnik_naziv").trim());
         txtFirmaNaziv.setText(SharedPref.LoadUser(getApplicationContext(), "pref_klijent_naziv").trim());
-        txtKlijentSiifra.setText("Klijent: " + SharedPref.LoadUser(getApplicationContext(), "pref_klijent_sifra"));
+        txtKlijentSifra.setText("Klijent: " + SharedPref.LoadUser(getApplicationContext(), "pref_klijent_sifra"));
         // E.g. sifra "7" and naziv " Centar " give "Objekat: 7 Centar". Only the name is trimmed.
         txtObjekatSifra.setText("Objekat: " + SharedPref.LoadUser(getApplicationContext(), "pref_objekat_sifra") + " " + SharedPref.LoadUser(getApplicationContext(), "pref_objekat_naziv").trim());
         txtSifarnik.setText("Šifarnik: " + SharedPref.LoadUser(getApplicationContext(), "pref_objekat_katalog"));
