@@ -103,10 +103,10 @@ public class LoginActivity extends AppCompatActivity {
         progressDialog.show();
         final User loginUser = new User(txtKorisnickoIme,txtLozinka,txtIMEI);
         InterfaceAPI api = RetrofitClient.getRetrofitInstance().create(InterfaceAPI.class);
-        Call<User> listRepoCall = api.CheckLogin(loginUser);
+        Call<User> loginCall = api.CheckLogin(loginUser);
         // The request runs asynchronously. Retrofit on Android delivers these callbacks on the
         // main thread, so views can be updated here.
-        listRepoCall.enqueue(new Callback<User>() {
+        loginCall.enqueue(new Callback<User>() {
             @Override
             public void onResponse(@NonNull Call<User> call, @NonNull Response<User> response) {
                 try {
@@ -117,12 +117,12 @@ public class LoginActivity extends AppCompatActivity {
                         MainActivity.showToast(getApplicationContext(),"ServerError: " + response.code(),"red");
                         return;
                     }
-                    User repos = response.body();
+                    User loginResponse = response.body();
                     // The outcome is carried in the body: "ok" carries the token, and "error"
                     // carries a description shown in txtStt.
-                    if (repos.getMessage().equals("ok")) {
+                    if (loginResponse.getMessage().equals("ok")) {
                         // Postaviti token u promenljivu txtToken
-                        txtToken = repos.getToken();
+                        txtToken = loginResponse.getToken();
                         // Sacuvati token u Shared preferences
                         SharedPref.SaveToken(getApplicationContext(),txtToken);
                         // Nastaviti dalje sa izvrsavanjem aplikacije, pozvati metod GetUserInfo()
@@ -131,9 +131,9 @@ public class LoginActivity extends AppCompatActivity {
                         // Blank checks only that a token is present, so the next launch opens
                         // MainActivity.
                         GetUserInfo();
-                    } else if (repos.getMessage().equals("error")) {
+                    } else if (loginResponse.getMessage().equals("error")) {
                         // Prikazati poruku o gresci ako je detektovana
-                        txtStt.setText(repos.getDescription());
+                        txtStt.setText(loginResponse.getDescription());
                         DismissProgressDialog();
                     }
                 }catch (Exception e){

@@ -47,7 +47,7 @@ public interface InterfaceAPI {
      * operations apart. The request body class has to carry that distinction.
      */
     @POST("MpsApi.php")
-    Call<UserInfoResponseMain> GetFirma(@Body UserInfoMain timesLog);
+    Call<UserInfoResponseMain> GetFirma(@Body UserInfoMain userInfoMain);
                                                             // ----- Partner(API) -----
     @POST("MpsApi.php")
     Call<ParInfoResponseMain> GetParInfoResponse(@Body ParInfoMain parInfoMain);

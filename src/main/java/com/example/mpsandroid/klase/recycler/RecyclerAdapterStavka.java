@@ -300,8 +300,8 @@ public class RecyclerAdapterStavka extends RecyclerView.Adapter<RecyclerAdapterS
      * item, and on "error" a toast is shown. Any other message changes nothing. The progress
      * dialog is dismissed on every path.
      */
-    private void VdBdyIspr(String stt, String dokid, String oid, String kol, View v, int position, RecyclerItemStavka itL) {
-        VdBdyIsprParams vdBdyIsprParams  = new VdBdyIsprParams(stt, dokid, oid, kol);
+    private void VdBdyIspr(String vd, String dokid, String oid, String kol, View v, int position, RecyclerItemStavka itL) {
+        VdBdyIsprParams vdBdyIsprParams  = new VdBdyIsprParams(vd, dokid, oid, kol);
         VdBdyIsprMain vdBdyIsprMain = new VdBdyIsprMain(txtToken, "VdBdyIspr", vdBdyIsprParams);
 
         InterfaceAPI api = RetrofitClient.getRetrofitInstance().create(InterfaceAPI.class);
@@ -363,9 +363,9 @@ public class RecyclerAdapterStavka extends RecyclerView.Adapter<RecyclerAdapterS
      * Deletes one item on the server and, on "ok", removes its row. Rbroj is used only in the
      * success toast.
      */
-    private void VdBdyBris(String stt, String oid, String dokId,View v,final String Rbroj, final int position) {
+    private void VdBdyBris(String vd, String oid, String dokId,View v,final String Rbroj, final int position) {
         progressDialog.show();
-        VdBdyBrisParams vdBdyBrisParams  = new VdBdyBrisParams(stt, dokId, oid);
+        VdBdyBrisParams vdBdyBrisParams  = new VdBdyBrisParams(vd, dokId, oid);
         VdBdyBrisMain vdBdyBrisMain = new VdBdyBrisMain(txtToken, "VdBdyBris", vdBdyBrisParams);
         InterfaceAPI api = RetrofitClient.getRetrofitInstance().create(InterfaceAPI.class);
 

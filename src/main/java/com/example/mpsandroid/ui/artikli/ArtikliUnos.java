@@ -132,8 +132,8 @@ public class ArtikliUnos extends AppCompatActivity {
                                 // which is why it runs directly in this callback.
                                 X509Certificate[] certificateChain = KeyChain.getCertificateChain(ArtikliUnos.this.getApplicationContext(), alias);
 
-                                String issuer = certificateChain[0].getSubjectX500Principal().getName();
-                                String principal = certificateChain[0].getIssuerDN().getName();
+                                String subject = certificateChain[0].getSubjectX500Principal().getName();
+                                String issuer = certificateChain[0].getIssuerDN().getName();
 
                                 TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(
                                         TrustManagerFactory.getDefaultAlgorithm());

@@ -41,8 +41,8 @@ public class Trebovanje extends Fragment{
 
         btnPregled.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent intUnos = new Intent(getActivity(), TrebovanjePregled.class);
-                startActivity(intUnos);
+                Intent intPregled = new Intent(getActivity(), TrebovanjePregled.class);
+                startActivity(intPregled);
             }
         });
         return root;

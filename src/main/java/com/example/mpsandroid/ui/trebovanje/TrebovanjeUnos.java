@@ -203,8 +203,8 @@ public class TrebovanjeUnos extends AppCompatActivity {
                         info = partnerInfo.getText().toString();
                     }
 
-                    // The document date fills both docDatum and dokDatum, and the shipping date
-                    // fills both dostDatum and isporukaDatum. napomena is always empty from this
+                    // The document date fills both docDatum and racDatum, and the shipping date
+                    // fills both racValuta and otpDatum. oid is always empty from this
                     // screen.
                     VdHdrUnos("270", "", docDatum, parId, partnerRj, racBroj,
                             docDatum, datumOtpreme, datumOtpreme, info);
@@ -257,8 +257,8 @@ public class TrebovanjeUnos extends AppCompatActivity {
         // getButton returns null until the dialog has been shown, so the colouring has to come
         // after show().
         picker.show();
-        Button findAlert = picker.getButton(DialogInterface.BUTTON_NEGATIVE);
-        findAlert.setBackgroundColor(getResources().getColor(R.color.nice_orange));
+        Button negativeButton = picker.getButton(DialogInterface.BUTTON_NEGATIVE);
+        negativeButton.setBackgroundColor(getResources().getColor(R.color.nice_orange));
     }
 
     /**
@@ -321,9 +321,9 @@ public class TrebovanjeUnos extends AppCompatActivity {
         ProgDialog.Show(TrebovanjeUnos.this, "Pretraga...");
         String par = partnerSearch.getQuery().toString();
         ParInfoPrm paramsParInfo = new ParInfoPrm(par);
-        ParInfoMain updMain = new ParInfoMain(txtToken, "ParInfo", paramsParInfo);
+        ParInfoMain main = new ParInfoMain(txtToken, "ParInfo", paramsParInfo);
         InterfaceAPI api = RetrofitClient.getRetrofitInstance().create(InterfaceAPI.class);
-        Call<ParInfoResponseMain> call = api.GetParInfoResponse(updMain);
+        Call<ParInfoResponseMain> call = api.GetParInfoResponse(main);
 
         // Executes this on a background thread
         call.enqueue(new Callback<ParInfoResponseMain>() {
@@ -347,10 +347,10 @@ public class TrebovanjeUnos extends AppCompatActivity {
                                 // search fires.
                                 partnerSearch.setQuery("", false);
                                 partnerSearch.clearFocus();
-                                // The search dialog is dismissed before getParRjInfo opens its own
+                                // The search dialog is dismissed before GetParRjInfo opens its own
                                 // progress dialog.
                                 ProgDialog.Dismiss();
-                                getParRjInfo(msg.getRet()[0].getId());
+                                GetParRjInfo(msg.getRet()[0].getId());
                                 partnerRacBroj.requestFocus();
                                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                                 // The keyboard is brought up for the invoice number field, which
@@ -438,9 +438,9 @@ public class TrebovanjeUnos extends AppCompatActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Dobijnem vrednost
-                String zavXY=items[which]; //Source of the data in the DIalog
+                String selectedStr=items[which]; //Source of the data in the DIalog
                 dialog.dismiss();
-                partnerSearch.setQuery(zavXY.substring(0,zavXY.indexOf(";")),true);
+                partnerSearch.setQuery(selectedStr.substring(0,selectedStr.indexOf(";")),true);
             }
         });
         AlertDialog alert = builder.create();
@@ -451,10 +451,10 @@ public class TrebovanjeUnos extends AppCompatActivity {
      * Loads the partner's work units into the spinner. The first unit is preselected and becomes
      * partnerRj.
      */
-    private void getParRjInfo(String parId){
+    private void GetParRjInfo(String parId){
         ProgDialog.Show(TrebovanjeUnos.this, "Učitavanje Radnih jedinica...");
-        ParRjInfoPrm paramsParInfo = new ParRjInfoPrm("",parId);
-        ParRjInfoMain main = new ParRjInfoMain(txtToken, "ParRjInfo", paramsParInfo);
+        ParRjInfoPrm paramsParRjInfo = new ParRjInfoPrm("",parId);
+        ParRjInfoMain main = new ParRjInfoMain(txtToken, "ParRjInfo", paramsParRjInfo);
         InterfaceAPI api = RetrofitClient.getRetrofitInstance().create(InterfaceAPI.class);
         Call<ParRjInfoResponseMain> call = api.GetParRjInfo(main);
         // Executes this on a background thread
@@ -519,11 +519,11 @@ public class TrebovanjeUnos extends AppCompatActivity {
      * Creates the document header. On success it opens TrebovanjePregled_body with the returned
      * header fields and closes this screen.
      */
-    private void VdHdrUnos(String doctype, String napomena, String docDatum, String parId, String parRj, String racBroj,
-                           String dokDatum, String dostDatum, String isporukaDatum, String info)
+    private void VdHdrUnos(String doctype, String oid, String docDatum, String parId, String parRj, String racBroj,
+                           String racDatum, String racValuta, String otpDatum, String info)
     {
-        VdHdrUnosParams prm = new VdHdrUnosParams(doctype, napomena, docDatum, parId, parRj, racBroj,
-                                                  dokDatum, dostDatum, isporukaDatum, info);
+        VdHdrUnosParams prm = new VdHdrUnosParams(doctype, oid, docDatum, parId, parRj, racBroj,
+                                                  racDatum, racValuta, otpDatum, info);
 
         VdHdrUnosMain main = new VdHdrUnosMain(txtToken, "VdHdrUnos", prm);
         InterfaceAPI api = RetrofitClient.getRetrofitInstance().create(InterfaceAPI.class);
@@ -590,13 +590,13 @@ public class TrebovanjeUnos extends AppCompatActivity {
     private String StringToDecimalToString(String number, int DigitForView){
         String result="0.00";
         if(number != null){
-            Double DecimalToFloat;
+            Double DecimalToDouble;
             DecimalFormat dF;
-            DecimalToFloat = Double.parseDouble(number);
+            DecimalToDouble = Double.parseDouble(number);
             dF = new DecimalFormat("#,##0.00");
             // Callers pass 2, matching the two minimum fraction digits of the pattern.
             dF.setMaximumFractionDigits(DigitForView);
-            result = dF.format(DecimalToFloat);
+            result = dF.format(DecimalToDouble);
         }
         return result;
     }
