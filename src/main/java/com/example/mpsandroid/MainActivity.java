@@ -360,7 +360,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public static void showToast(Context ctx, String message, String color){
         Toast toast = new Toast(ctx);
-        LayoutInflater inflater = (LayoutInflater)LayoutInflater.from(ctx);
+        LayoutInflater inflater = LayoutInflater.from(ctx);
         //inflate view
         View view = inflater.inflate(R.layout.custom_toast, null);
 

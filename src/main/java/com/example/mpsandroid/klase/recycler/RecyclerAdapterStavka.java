@@ -279,18 +279,18 @@ public class RecyclerAdapterStavka extends RecyclerView.Adapter<RecyclerAdapterS
         // ViewHolder je klasa koja povlaci reference textview-a
         public ViewHolder(View view) {
             super(view);
-            txtRbr = (TextView) view.findViewById(R.id.recycle_artikal_Rbr);
-            txtNaziv = (TextView) view.findViewById(R.id.recycle_artikal_Naziv);
-            txtStopa = (TextView) view.findViewById(R.id.recycle_artikal_Stopa);
-            txtJm = (TextView) view.findViewById(R.id.recycle_artikal_JM);
-            txtKol = (EditText) view.findViewById(R.id.recycle_artikal_Kolicina);
-            txtInfo = (TextView) view.findViewById(R.id.recycle_artikal_Info);
-            txtRabat = (TextView) view.findViewById(R.id.recycle_artikal_Rabat);
-            txtPDV = (TextView) view.findViewById(R.id.recycle_artikal_PDV);
-            txtCena = (TextView) view.findViewById(R.id.recycle_artikal_Cena);
-            txtPcena = (TextView) view.findViewById(R.id.recycle_artikal_Pcena);
-            btnIspraviStavku = (Button) view.findViewById(R.id.recycle_artikal_btnIspraviStavku);
-            btnObrisiStavku = (Button) view.findViewById(R.id.recycle_artikal_btnObrisiStavku);
+            txtRbr = view.findViewById(R.id.recycle_artikal_Rbr);
+            txtNaziv = view.findViewById(R.id.recycle_artikal_Naziv);
+            txtStopa = view.findViewById(R.id.recycle_artikal_Stopa);
+            txtJm = view.findViewById(R.id.recycle_artikal_JM);
+            txtKol = view.findViewById(R.id.recycle_artikal_Kolicina);
+            txtInfo = view.findViewById(R.id.recycle_artikal_Info);
+            txtRabat = view.findViewById(R.id.recycle_artikal_Rabat);
+            txtPDV = view.findViewById(R.id.recycle_artikal_PDV);
+            txtCena = view.findViewById(R.id.recycle_artikal_Cena);
+            txtPcena = view.findViewById(R.id.recycle_artikal_Pcena);
+            btnIspraviStavku = view.findViewById(R.id.recycle_artikal_btnIspraviStavku);
+            btnObrisiStavku = view.findViewById(R.id.recycle_artikal_btnObrisiStavku);
 
         }
     }

@@ -58,10 +58,10 @@ public class ArtikliUnos extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_artikli_unos);
-        btnSendJson = (Button)findViewById(R.id.btnSendJson);
-        txtReciveJson = (TextView) findViewById(R.id.txtReciveJson);
+        btnSendJson = findViewById(R.id.btnSendJson);
+        txtReciveJson = findViewById(R.id.txtReciveJson);
 
-        btnProbaJosJedna = (Button) findViewById(R.id.btnProbaJosJedna);
+        btnProbaJosJedna = findViewById(R.id.btnProbaJosJedna);
         // Only this button gets a listener in onCreate; it starts the certificate picker and the
         // call.
         btnProbaJosJedna.setOnClickListener(new View.OnClickListener() {

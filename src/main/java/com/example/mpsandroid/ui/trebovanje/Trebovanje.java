@@ -27,8 +27,8 @@ public class Trebovanje extends Fragment{
                              ViewGroup container, Bundle savedInstanceState) {
         MainActivity main = (MainActivity) this.getActivity();
         View root = inflater.inflate(R.layout.fragment_trebovanje, container, false);
-        btnUnos = (Button) root.findViewById(R.id.btnUnos);
-        btnPregled = (Button) root.findViewById(R.id.btnPregled);
+        btnUnos = root.findViewById(R.id.btnUnos);
+        btnPregled = root.findViewById(R.id.btnPregled);
 
         btnUnos.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -79,18 +79,18 @@ public class TrebovanjeUnos extends AppCompatActivity {
 
         // The token is read once here and sent with every request from this screen.
         txtToken = SharedPref.LoadToken(getApplicationContext());
-        partnerSearch = (SearchView) findViewById(R.id.trebovanjeUnosSearch);
+        partnerSearch = findViewById(R.id.trebovanjeUnosSearch);
         partnerSearch.requestFocus();
-        partnerNaziv = (TextView) findViewById(R.id.trebovanjeUnosParNaziv);
+        partnerNaziv = findViewById(R.id.trebovanjeUnosParNaziv);
         partnerNaziv.setText("");
-        partnerDatum = (TextView) findViewById(R.id.trebovanjeUnosRacDatum);
-        partnerValDatum = (TextView) findViewById(R.id.trebovanjeUnosOtpDatum);
-        partnerDugUkupni = (TextView) findViewById(R.id.trebovanjeUnosDugUkupni);
-        partnerDugValuta = (TextView) findViewById(R.id.trebovanjeUnosDugValuta);
-        partnerRacBroj = (EditText) findViewById(R.id.trebovanjeUnosRacBroj);
-        partnerInfo = (EditText) findViewById(R.id.trebovanjeUnosInfo);
-        spinnerRJ = (MaterialSpinner) findViewById(R.id.trebovanjeUnosSpinnerRj);
-        btnKreiraj = (Button) findViewById(R.id.trebovanjeUnosBtnOk);
+        partnerDatum = findViewById(R.id.trebovanjeUnosRacDatum);
+        partnerValDatum = findViewById(R.id.trebovanjeUnosOtpDatum);
+        partnerDugUkupni = findViewById(R.id.trebovanjeUnosDugUkupni);
+        partnerDugValuta = findViewById(R.id.trebovanjeUnosDugValuta);
+        partnerRacBroj = findViewById(R.id.trebovanjeUnosRacBroj);
+        partnerInfo = findViewById(R.id.trebovanjeUnosInfo);
+        spinnerRJ = findViewById(R.id.trebovanjeUnosSpinnerRj);
+        btnKreiraj = findViewById(R.id.trebovanjeUnosBtnOk);
 
         // "---" stands for no work unit until a partner's units are loaded.
         partnerRj = "---";
