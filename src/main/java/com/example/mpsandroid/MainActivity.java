@@ -238,7 +238,6 @@ public class MainActivity extends AppCompatActivity {
     public void MakeSnack(View v, String sMessage){
         Snackbar mSnack = Snackbar.make(v, sMessage, Snackbar.LENGTH_SHORT);
         mSnack.show();
-        mSnack.getView();
     }
 
     /**

@@ -21,7 +21,7 @@ public class ProgDialog {
      * Does nothing if Show was never called or the dialog is already hidden.
      */
     public static void Dismiss() {
-        if (progressDialog != null && !progressDialog.equals(null)) {
+        if (progressDialog != null) {
             if (progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }

@@ -66,8 +66,7 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ViewHo
         progressDialog = new ProgressDialog(v.getContext());
         progressDialog.setMessage("Obrada...");
         progressDialog.setCancelable(false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     @Override

@@ -35,7 +35,6 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
@@ -172,7 +171,6 @@ public class ArtikliUnos extends AppCompatActivity {
 
 
 
-                                final RequestBody requestBody = RequestBody.create(JSON, "");
 
                                 // No method is set, so this is a GET. enqueue returns at once, and
                                 // one of the two callbacks runs later on an OkHttp thread.

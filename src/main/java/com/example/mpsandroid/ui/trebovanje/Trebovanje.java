@@ -10,7 +10,6 @@ import android.widget.Button;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.ui.AppBarConfiguration;
 
-import com.example.mpsandroid.MainActivity;
 import com.example.mpsandroid.R;
 
 public class Trebovanje extends Fragment{
@@ -25,7 +24,6 @@ public class Trebovanje extends Fragment{
      */
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        MainActivity main = (MainActivity) this.getActivity();
         View root = inflater.inflate(R.layout.fragment_trebovanje, container, false);
         btnUnos = root.findViewById(R.id.btnUnos);
         btnPregled = root.findViewById(R.id.btnPregled);

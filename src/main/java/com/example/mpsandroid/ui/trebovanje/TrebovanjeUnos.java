@@ -251,7 +251,6 @@ public class TrebovanjeUnos extends AppCompatActivity {
                 cal.set(year,monthOfYear,dayOfMonth);
                 SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy");
                 tView.setText(format.format(cal.getTime()));
-                SimpleDateFormat format2 = new SimpleDateFormat("yyyy-MM-dd");
             }
         }, mYear, mMonth, mDay);
         // getButton returns null until the dialog has been shown, so the colouring has to come
@@ -469,7 +468,6 @@ public class TrebovanjeUnos extends AppCompatActivity {
 
                         if (msg.getMsg().equals("ok")) {
                             itemsRj = new String[msg.getRet().length];
-                            Boolean isPronadjen = false;
                             for (int i = 0; i < msg.getRet().length; i++) {
                                 itemsRj[i] = msg.getRet()[i].getId() + "; " + msg.getRet()[i].getNaziv();
                             }
