@@ -28,7 +28,7 @@ public class VdHdrIsprResponseRet {
     private String kurs;
     /**
      * stt also appears in VdHdrIsprParams, which sets it only through its three-argument
-     * constructor or setStt.
+     * constructor.
      */
     private String stt;
 
