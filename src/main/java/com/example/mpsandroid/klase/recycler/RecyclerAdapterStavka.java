@@ -300,7 +300,7 @@ public class RecyclerAdapterStavka extends RecyclerView.Adapter<RecyclerAdapterS
      * item, and on "error" a toast is shown. Any other message changes nothing. The progress
      * dialog is dismissed on every path.
      */
-    private void VdBdyIspr(String vd, String dokid, String oid, String kol, View v, int position, RecyclerItemStavka itL) {
+    private void VdBdyIspr(String vd, String dokid, String oid, String kol, View v, int position, RecyclerItemStavka itemList) {
         VdBdyIsprParams vdBdyIsprParams  = new VdBdyIsprParams(vd, dokid, oid, kol);
         VdBdyIsprMain vdBdyIsprMain = new VdBdyIsprMain(txtToken, "VdBdyIspr", vdBdyIsprParams);
 
